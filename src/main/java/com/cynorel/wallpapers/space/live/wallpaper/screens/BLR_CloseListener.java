@@ -1,0 +1,9 @@
+package com.cynorel.wallpapers.space.live.wallpaper.screens;
+
+/**
+ * BackgroundsListDialog implements this by dismissing itself.
+ */
+public interface BLR_CloseListener {
+
+    void closeBackgroundListDialog();
+}
