@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.IS_FTUE_KEY;
+import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.KEY_BACKGROUND;
 import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.KEY_RATING;
 import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.PREFS;
 
@@ -68,5 +69,44 @@ public class AppsPrefs {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install counts as first run.
         return prefs.getBoolean(IS_FTUE_KEY, true);
+    }
+
+    /**
+     * Sets the background the user has chosen.
+     *
+     * @param context The context of the calling activity.
+     * @param n The index of the chosen image.
+     */
+    public static void setBackground(Context context, int n) {
+
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(KEY_BACKGROUND, n);
+        editor.apply();
+    }
+
+    /**
+     * Gets the background the user has chosen.
+     *
+     * @param context The context of the calling activity.
+     * @return The index of the chosen image. If the preference does not exist, returns 0.
+     */
+    public static int getBackground(Context context) {
+
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return prefs.getInt(KEY_BACKGROUND, 0);
+    }
+
+    /**
+     * Erases every preference, which brings back the first-run state.
+     *
+     * @param context The context of the calling activity.
+     */
+    public static void clear(Context context) {
+
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.apply();
     }
 }

@@ -86,7 +86,7 @@ public class BackgroundsListDialog extends DialogFragment implements Backgrounds
         rvBackgrounds.setLayoutManager(mLayoutManager);
 
         BackgroundsListAdapter mAdapter = new BackgroundsListAdapter(
-                getActivity());
+                getActivity(), this);
         rvBackgrounds.setAdapter(mAdapter);
 
         builder.setTitle(R.string.prefs_background_title);

@@ -281,7 +281,9 @@ public class ExitActivity extends AppCompatActivity {
                 root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
             } catch (NullPointerException e) {
 
-                Toast.makeText(context, "An error occured, please try later", Toast.LENGTH_LONG).show();
+                // This runs off the main thread, where a toast cannot be made.
+                ((ExitActivity) context).runOnUiThread(() -> Toast.makeText(context,
+                        "An error occured, please try later", Toast.LENGTH_LONG).show());
                 return;
             }
 

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, which is not served: only the members this app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
