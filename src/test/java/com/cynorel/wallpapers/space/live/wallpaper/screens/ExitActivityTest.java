@@ -148,9 +148,9 @@ public class ExitActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.actionShare);
         Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
+        for (int i = 0; i < 250 && (chooser == null || dialog(activity, "WaitDialog") != null); i++) {
             Thread.sleep(20);
-            chooser = shadowOf(activity).getNextStartedActivity();
+            chooser = chooser != null ? chooser : shadowOf(activity).getNextStartedActivity();
         }
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
@@ -178,7 +178,7 @@ public class ExitActivityTest {
         ExitActivity activity = startExit(NoStorageExitActivity.class, false);
 
         shadowOf(activity).clickMenuItem(R.id.actionShare);
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
