@@ -305,20 +305,18 @@ public class ExitActivity extends AppCompatActivity {
 
         private void sharedByUri(Context context, File myDir, Bitmap bitmap) {
 
-            OutputStream out;
             File file = new File(myDir, SHARE_JPG);
-            try {
+            try (OutputStream out = new FileOutputStream(file)) {
 
-                out = new FileOutputStream(file);
                 // Quality 100 is the highest JPEG quality.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
-                // A write failure is only logged, and the share still goes ahead with the file as
-                // it is.
+                // A write failure is logged, and the text is shared without the image.
                 e.printStackTrace();
+                shareWithoutImg(context);
+                return;
             }
 
             // The authority must match the FileProvider declared for this package, and the
