@@ -22,10 +22,10 @@ import com.cynorel.wallpapers.space.live.wallpaper.utils.BackgroundsListAdapter;
 
 /**
  * Lists backgrounds, passes each choice on to the host activity, and can be closed through
- * BLR_CloseListener.
+ * BackgroundsListCloseListener.
  */
 public class BackgroundsListDialog extends DialogFragment implements BackgroundsListClickListener,
-        BLR_CloseListener {
+        BackgroundsListCloseListener {
 
     private BackgroundsListClickListener backgroundsListAdapterClickListener;
     private AlertDialog dialog;

@@ -3,7 +3,7 @@ package com.cynorel.wallpapers.space.live.wallpaper.screens;
 /**
  * BackgroundsListDialog implements this by dismissing itself.
  */
-public interface BLR_CloseListener {
+public interface BackgroundsListCloseListener {
 
     void closeBackgroundListDialog();
 }
