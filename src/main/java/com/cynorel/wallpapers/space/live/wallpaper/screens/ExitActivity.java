@@ -35,6 +35,7 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 
 import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.BANNER_ID;
+import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.GP_ADDITIONAL_LINK;
 import static com.cynorel.wallpapers.space.live.wallpaper.preferences.Constants.SHARE_JPG;
 
 /**
@@ -326,8 +327,7 @@ public class ExitActivity extends AppCompatActivity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            // Same form as GP_ADDITIONAL_LINK followed by the package name.
-            String appLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+            String appLink = GP_ADDITIONAL_LINK + context.getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, context.getResources()
                     .getString(R.string.share_text) + " " + appLink);
             context.startActivity(Intent.createChooser(shareIntent, context.getResources()
@@ -339,7 +339,7 @@ public class ExitActivity extends AppCompatActivity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // The text-only share adds the app name as subject.
             shareIntent.setType("text/plain");
-            String appLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+            String appLink = GP_ADDITIONAL_LINK + context.getPackageName();
             String shareBody = context.getResources().getString(R.string.share_text) + " " + appLink;
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
