@@ -192,22 +192,19 @@ public class ExitActivity extends AppCompatActivity {
      */
     private static class ShareImageTask extends AsyncTask<Void, Void, Void> {
 
-        private WaitDialog swd;
+        private WaitDialog waitDialog;
         private WeakReference<ExitActivity> activityReference;
-        private WeakReference<WaitDialog> waitDialogReference;
 
         ShareImageTask(ExitActivity context, WaitDialog waitDialog) {
             activityReference = new WeakReference<>(context);
-            waitDialogReference = new WeakReference<>(waitDialog);
-            // swd keeps the wait dialog strongly reachable until onPostExecute dismisses it.
-            swd = waitDialogReference.get();
+            this.waitDialog = waitDialog;
         }
 
         @Override
         protected void onPreExecute() {
 
             ExitActivity activity = activityReference.get();
-            swd.show(activity.getSupportFragmentManager(), "WaitDialog");
+            waitDialog.show(activity.getSupportFragmentManager(), "WaitDialog");
         }
 
         @Override
@@ -219,7 +216,7 @@ public class ExitActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            swd.dismiss();
+            waitDialog.dismiss();
         }
 
         private void shareImage() {
