@@ -15,7 +15,6 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -69,13 +68,12 @@ public class ExitActivity extends AppCompatActivity {
 
     private void setUpBanner() {
 
-        View mBanner = findViewById(R.id.bannerExit);
-        // The AdView is added to the bannerExit container, which this cast requires to be a
-        // RelativeLayout.
+        RelativeLayout mBanner = findViewById(R.id.bannerExit);
+        // The AdView is added to the bannerExit container, which must be a RelativeLayout.
         AdView mAdView = new AdView(getApplicationContext());
         mAdView.setAdSize(getAdSize());
         mAdView.setAdUnitId(BANNER_ID);
-        ((RelativeLayout) mBanner).addView(mAdView);
+        mBanner.addView(mAdView);
         // Size and unit id must be set before loadAd.
         mAdView.loadAd(new AdRequest.Builder().build());
     }
