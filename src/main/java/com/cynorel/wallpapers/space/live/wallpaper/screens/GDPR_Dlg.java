@@ -75,9 +75,9 @@ public class GDPR_Dlg extends DialogFragment {
         Resources resources = context.getResources();
 
         // The title is the app name, a space, then the dialog title text.
-        String gdpr_tell_details = resources.getString(R.string.app_name) +
+        String gdpr_title = resources.getString(R.string.app_name) +
                 " " + resources.getString(R.string.text_dialog_gdpr_title);
-        builder.setTitle(gdpr_tell_details);
+        builder.setTitle(gdpr_title);
 
         @SuppressLint("InflateParams")
         View view_withdraw = inflater.inflate(R.layout.dialog_gdpr, null);

@@ -31,8 +31,8 @@ public class LicenceDialog extends DialogFragment {
         Context context = inflater.getContext();
         Resources resources = context.getResources();
 
-        String more_apps_details = resources.getString(R.string.prefs_credentials);
-        builder.setTitle(more_apps_details);
+        String licence_title = resources.getString(R.string.prefs_credentials);
+        builder.setTitle(licence_title);
 
         @SuppressLint("InflateParams")
         View view_licence = inflater.inflate(R.layout.dialog_licence, null);
